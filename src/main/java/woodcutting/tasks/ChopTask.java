@@ -126,11 +126,11 @@ public class ChopTask extends Task
 				}
 				return (i & 1) != 0;
 			});
-			if (!(isNotNull(nearest) && isLess(Players.getLocal().distanceTo(plugin.getChopArea().getCenter()),
+			if (!(isNotNull(nearest) && isLess(Players.getLocal().distanceTo(plugin.getWorldArea().getCenter()),
 				ints[13])
 				&& (!isZero((Reachable.isInteractable(nearest) ? 1 : 0)))))
 			{
-				Movement.walkTo(plugin.getChopArea());
+				Movement.walkTo(plugin.getWorldArea());
 				"".length();
 				return ints[3] != 0;
 			}

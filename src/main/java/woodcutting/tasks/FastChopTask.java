@@ -50,7 +50,7 @@ public class FastChopTask extends Task {
         if (Bank.isOpen() || Inventory.isFull()) {
             return false;
         }
-        if (plugin.isBusy()) {
+        if (plugin.isActive()) {
             return false;
         }
 
@@ -80,9 +80,9 @@ public class FastChopTask extends Task {
             return false;
         }
 
-        if (plugin.getTickCount() >= 12) {
+        if (plugin.getTicks() >= 12) {
             if (!config.bank()) {
-                if (nearest.distanceTo(local) <= plugin.getChopDistance()) {
+                if (nearest.distanceTo(local) <= plugin.getPriority()) {
                     if (!local.isMoving()) {
                         if (Inventory.contains(o -> o.getName().contains(config.tree().getName()))) {
                             Log.info(strings[1]);
@@ -94,7 +94,7 @@ public class FastChopTask extends Task {
             }
         }
 
-        if (nearest.distanceTo(local) >= plugin.getChopDistance()) {
+        if (nearest.distanceTo(local) >= plugin.getPriority()) {
             return false;
         }
 

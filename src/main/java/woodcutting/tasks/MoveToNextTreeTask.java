@@ -44,7 +44,7 @@ public class MoveToNextTreeTask extends Task {
             return false;
         }
 
-        if (plugin.isBusy()) {
+        if (plugin.isActive()) {
             return false;
         }
 
@@ -83,7 +83,7 @@ public class MoveToNextTreeTask extends Task {
             }
         }
 
-        if (nearest.distanceTo(local) >= plugin.getChopDistance()) {
+        if (nearest.distanceTo(local) >= plugin.getPriority()) {
             nearest.interact(strings[0]);
             return true;
         }

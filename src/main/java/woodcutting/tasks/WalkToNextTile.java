@@ -32,32 +32,32 @@ public class WalkToNextTile extends Task
         if (!config.fastTickChop()) {
             return false;
         }
-        if (plugin.isBusy()) {
+        if (plugin.isActive()) {
             return false;
         }
         if (Inventory.isFull()) {
             return false;
         }
-        if (config.pickUpNest() && plugin.hasNest()) {
+        if (config.pickUpNest() && plugin.hasNearbyDrop()) {
             return false;
         }
         if (!Movement.isRunEnabled()) {
             return false;
         }
         TileObject nearest;
-        nearest = TileObjects.getNearest(object -> object.getName().contains(config.tree().getObjectName()) && object.hasAction(ACTION));
+        nearest = TileObjects.getNearest(object -> object.getName().contains(config.tree().getName()) && object.hasAction(ACTION));
         if (nearest == null) {
             return false;
         }
         ObjectArea objectArea;
-        objectArea = ObjectArea.of(nearest);
+        objectArea = ObjectArea.from(nearest);
         Player local;
         local = Players.getLocal();
         if (objectArea == null) {
             return false;
         }
-        if (local.distanceTo(nearest) <= plugin.getNearDistance()) {
-            plugin.onNearTree();
+        if (local.distanceTo(nearest) <= plugin.getPriority()) {
+            plugin.useToolOnLogs();
         }
         if (local.isMoving()) {
             return false;
@@ -80,7 +80,7 @@ public class WalkToNextTile extends Task
     {
         WorldPoint playerPos;
         playerPos = Players.getLocal().getWorldLocation();
-        return Walker.nearestWalkableTile(nearest.getWorldLocation(), x -> objectArea.tiles().contains(x) && x.distanceTo(playerPos) <= 1 && x.distanceTo(playerPos) != 0);
+        return Walker.nearestWalkableTile(nearest.getWorldLocation(), x -> objectArea.getArea().contains(x) && x.distanceTo(playerPos) <= 1 && x.distanceTo(playerPos) != 0);
     }
 
     @Inject

@@ -194,6 +194,11 @@ public class SquireWoodcutterPlugin extends SquirePlugin
                 || Players.getLocal().getAnimation() == 1248;
     }
 
+    public boolean canChop()
+    {
+        return !isChopping();
+    }
+
     public void useToolOnLogs()
     {
         if (Inventory.contains(getChopItemIds()))

@@ -1,0 +1,9 @@
+// Stand-in for the game client's API (no registry serves the client): see README.md.
+package net.runelite.api;
+
+public enum ChatMessageType
+{
+	GAMEMESSAGE,
+	SPAM,
+	PUBLICCHAT
+}

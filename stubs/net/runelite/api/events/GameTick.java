@@ -1,0 +1,6 @@
+// Stand-in for the game client's API (no registry serves the client): see README.md.
+package net.runelite.api.events;
+
+public class GameTick
+{
+}
