@@ -54,7 +54,7 @@ public class FastChopTask extends Task {
             return false;
         }
 
-        if (Movement.getRunEnergy() <= 4 || !Movement.isRunEnabled()) {
+        if (Movement.getRunEnergy() <= 4) {
             return false;
         }
         Player local = Players.getLocal();

@@ -145,9 +145,9 @@ public class SquireWoodcutterPlugin extends SquirePlugin
     private boolean hasTeakSetup()
     {
         TreeType currentTree = config.tree();
-        return Inventory.contains(ItemID.KNIFE) && currentTree == TreeType.TEAK
+        return Inventory.contains(ItemID.KNIFE) && (currentTree == TreeType.TEAK
                 ? Inventory.contains(ItemID.MAHOGANY_LOGS)
-                : Inventory.contains(ItemID.TEAK_LOGS);
+                : Inventory.contains(ItemID.TEAK_LOGS));
     }
 
     public boolean hasRequiredItems()

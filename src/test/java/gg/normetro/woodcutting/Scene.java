@@ -57,6 +57,12 @@ class Scene
 		return this;
 	}
 
+	/** The items that 3t and 1.5t chopping of teaks need: a knife and mahogany logs. */
+	Scene tickItems()
+	{
+		return items(1, 946, "Knife").items(1, 6332, "Mahogany logs");
+	}
+
 	Scene start() throws Exception
 	{
 		plugin = client.getInstance(PluginManager.class).startPlugin(SquireWoodcutterPlugin.class);

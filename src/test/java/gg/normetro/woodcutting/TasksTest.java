@@ -31,8 +31,8 @@ class TasksTest
 		assertTrue(active(new Scene().set("bank", true).items(28, 6333, "Teak logs")));
 		assertTrue(active(new Scene().set("tickChop", true)));
 		assertTrue(active(new Scene().set("fastTickChop", true)));
-		// teak logs without a knife are the tick items when chopping teaks
-		assertFalse(active(new Scene().set("tickChop", true).items(1, 6333, "Teak logs")));
+		// teak logs without a knife are not the tick items when chopping teaks
+		assertTrue(active(new Scene().set("tickChop", true).items(1, 6333, "Teak logs")));
 	}
 
 	private static boolean active(Scene scene) throws Exception
@@ -72,7 +72,7 @@ class TasksTest
 	@Test
 	void movingToTheNextTreeTurnsRunOnEntersTheTreeAreaDropsTeakLogsAndClicksAFarTree() throws Exception
 	{
-		Scene scene = new Scene().set("fastTickChop", true).items(2, 6333, "Teak logs")
+		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, 6333, "Teak logs")
 				.object(TEAK_TREE, "Teak tree", 3715, 3835).start().at(new WorldPoint(3690, 3835, 0));
 		assertEquals(List.of("turn run on"), scene.tick());
 		assertEquals(List.of("walk to " + scene.plugin.getTreeArea().getCenter()), scene.tick());
@@ -88,7 +88,7 @@ class TasksTest
 		Field strings = TrackTreeTask.class.getDeclaredField("strings");
 		strings.setAccessible(true);
 		TileObject stump = new TileObject(9010, ((String[]) strings.get(null))[0], new WorldPoint(3712, 3838, 0), List.of());
-		Scene scene = new Scene().set("fastTickChop", true).items(2, 6333, "Teak logs").start();
+		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, 6333, "Teak logs").start();
 		scene.game.setRunEnabled(true);
 		scene.game.getObjects().add(stump);
 
@@ -107,7 +107,7 @@ class TasksTest
 	@Test
 	void fastChoppingClicksTheNearTree() throws Exception
 	{
-		Scene scene = new Scene().set("fastTickChop", true).items(2, 6333, "Teak logs")
+		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, 6333, "Teak logs")
 				.object(TEAK_TREE, "Teak tree", 3706, 3834).start();
 		scene.game.setRunEnabled(true);
 		List<String> actions = scene.tick();
@@ -121,7 +121,7 @@ class TasksTest
 		for (int ticks : new int[]{11, 12})
 		{
 			Scene scene = new Scene().set("fastTickChop", true).set("tree", "MAHOGANY")
-					.items(1, 6333, "Teak logs").items(1, 6332, "Mahogany logs")
+					.items(1, 946, "Knife").items(1, 6333, "Teak logs").items(1, 6332, "Mahogany logs")
 					.object(MAHOGANY_TREE, "Mahogany tree", 3706, 3834).start();
 			scene.game.setRunEnabled(true);
 			scene.game.getLocalPlayer().setAnimation(1248);
