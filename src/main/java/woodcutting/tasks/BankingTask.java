@@ -15,6 +15,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import net.runelite.api.ItemID;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Bank.WithdrawMode;
@@ -85,24 +86,24 @@ public class BankingTask extends Task {
             Log.info(strings[2]);
             String logName = Inventory.getFirst(item -> item.getName().contains(strings[8])).getName();
             if (logName.contains(strings[3])) {
-                if (!Inventory.contains(6332)) {
-                    if (!Bank.contains(6332)) {
+                if (!Inventory.contains(ItemID.MAHOGANY_LOGS)) {
+                    if (!Bank.contains(ItemID.MAHOGANY_LOGS)) {
                         Log.info(strings[4]);
                         plugin.forceStop();
                         return true;
                     }
-                    Bank.withdraw(6332, 1, WithdrawMode.ITEM);
+                    Bank.withdraw(ItemID.MAHOGANY_LOGS, 1, WithdrawMode.ITEM);
                     return true;
                 }
             }
             if (logName.contains(strings[5])) {
-                if (!Inventory.contains(6333)) {
-                    if (!Bank.contains(6333)) {
+                if (!Inventory.contains(ItemID.TEAK_LOGS)) {
+                    if (!Bank.contains(ItemID.TEAK_LOGS)) {
                         Log.info(strings[6]);
                         plugin.forceStop();
                         return true;
                     }
-                    Bank.withdraw(6333, 1, WithdrawMode.ITEM);
+                    Bank.withdraw(ItemID.TEAK_LOGS, 1, WithdrawMode.ITEM);
                     return true;
                 }
             }

@@ -16,6 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import net.runelite.api.ItemID;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
@@ -38,17 +39,17 @@ public class ChopTask extends Task
 	private final SquireWoodcutterConfig config;
 
 	private final int[] axeIds = new int[] {
-		249,
-		251,
-		253,
-		255
+		ItemID.GUAM_LEAF,
+		ItemID.MARRENTILL,
+		ItemID.TARROMIN,
+		ItemID.HARRALANDER
 	};
 
 	private final int[] knifeIds = new int[] {
-		199,
-		201,
-		203,
-		205
+		ItemID.GRIMY_GUAM_LEAF,
+		ItemID.GRIMY_MARRENTILL,
+		ItemID.GRIMY_TARROMIN,
+		ItemID.GRIMY_HARRALANDER
 	};
 
 	@Inject

@@ -15,6 +15,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.runelite.api.ItemID;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.Players;
@@ -77,9 +78,8 @@ public class MoveToNextTreeTask extends Task {
         }
 
         if (!config.bank()) {
-            // drop items with id 6333 when not banking
-            if (Inventory.contains(6333)) {
-                Inventory.dropAll(6333);
+            if (Inventory.contains(ItemID.TEAK_LOGS)) {
+                Inventory.dropAll(ItemID.TEAK_LOGS);
             }
         }
 
