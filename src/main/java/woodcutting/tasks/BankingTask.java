@@ -49,7 +49,7 @@ public class BankingTask extends Task {
             return false;
         }
 
-        if (!plugin.isActive()) {
+        if (!plugin.isBanking()) {
             if (Bank.isOpen()) {
                 Bank.close();
                 return true;
@@ -58,7 +58,7 @@ public class BankingTask extends Task {
         }
 
         if (Inventory.isEmpty()) {
-            plugin.setActive(false);
+            plugin.setBanking(false);
             return true;
         }
 
@@ -109,7 +109,7 @@ public class BankingTask extends Task {
             }
         }
         Log.info(strings[7]);
-        Bank.depositAllExcept(plugin.getLogIds());
+        Bank.depositAllExcept(plugin.getTickItemIds());
         return true;
     }
 

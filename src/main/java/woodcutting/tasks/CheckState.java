@@ -47,12 +47,12 @@ public class CheckState extends Task
             if (isNonZero (Bank.isOpen() ? 1 : 0))
             {
                 Log.info(strings[constants[0]]);
-                plugin.setActive(constants[0] != 0);
+                plugin.setBanking(constants[0] != 0);
                 Bank.close();
             }
         }
 
-        if (isNonZero (plugin.isActive() ? 1 : 0))
+        if (isNonZero (plugin.isBanking() ? 1 : 0))
         {
             return constants[0] != 0;
         }
@@ -62,17 +62,17 @@ public class CheckState extends Task
             if (isNonZero (config.bank() ? 1 : 0))
             {
                 Log.info(strings[constants[1]]);
-                plugin.setActive(constants[1] != 0);
+                plugin.setBanking(constants[1] != 0);
                 return constants[1] != 0;
             }
         }
 
-        if (isZero (plugin.needsAxe() ? 1 : 0))
+        if (isZero (plugin.hasTickItems() ? 1 : 0))
         {
             if (!isZero (config.fastTickChop() ? 1 : 0) || isNonZero (config.tickChop() ? 1 : 0))
             {
                 Log.info(strings[constants[2]]);
-                plugin.setActive(constants[1] != 0);
+                plugin.setBanking(constants[1] != 0);
                 return constants[1] != 0;
             }
         }

@@ -38,14 +38,14 @@ public class ChopTask extends Task
 	private final SquireWoodcutterPlugin plugin;
 	private final SquireWoodcutterConfig config;
 
-	private final int[] axeIds = new int[] {
+	private final int[] herbIds = new int[] {
 		ItemID.GUAM_LEAF,
 		ItemID.MARRENTILL,
 		ItemID.TARROMIN,
 		ItemID.HARRALANDER
 	};
 
-	private final int[] knifeIds = new int[] {
+	private final int[] grimyHerbIds = new int[] {
 		ItemID.GRIMY_GUAM_LEAF,
 		ItemID.GRIMY_MARRENTILL,
 		ItemID.GRIMY_TARROMIN,
@@ -68,7 +68,7 @@ public class ChopTask extends Task
 		}
 		if (!(!isZero((Bank.isOpen()) ? 1 : 0) || (isTrue((Inventory.isFull()) ? 1 : 0))))
 		{
-			if (isTrue((plugin.isActive()) ? 1 : 0))
+			if (isTrue((plugin.isBanking()) ? 1 : 0))
 			{
 				return ints[1] != 0;
 			}
@@ -127,23 +127,23 @@ public class ChopTask extends Task
 				}
 				return (i & 1) != 0;
 			});
-			if (!(isNotNull(nearest) && isLess(Players.getLocal().distanceTo(plugin.getWorldArea().getCenter()),
+			if (!(isNotNull(nearest) && isLess(Players.getLocal().distanceTo(plugin.getChopArea().getCenter()),
 				ints[13])
 				&& (!isZero((Reachable.isInteractable(nearest) ? 1 : 0)))))
 			{
-				Movement.walkTo(plugin.getWorldArea());
+				Movement.walkTo(plugin.getChopArea());
 				"".length();
 				return ints[3] != 0;
 			}
 			if (isTrue((config.tickChop()) ? 1 : 0))
 			{
-				if (!(!(isZero((Inventory.contains(axeIds)) ? 1 : 0)) || !(isTrue((Inventory.contains(knifeIds)) ? 1 : 0))))
+				if (!(!(isZero((Inventory.contains(herbIds)) ? 1 : 0)) || !(isTrue((Inventory.contains(grimyHerbIds)) ? 1 : 0))))
 				{
 					Log.info(strings[ints[3]]);
-					Inventory.getFirst(knifeIds).interact(strings[ints[5]]);
+					Inventory.getFirst(grimyHerbIds).interact(strings[ints[5]]);
 					return ints[3] != 0;
 				}
-				if (isZero(plugin.needsAxe() ? 1 : 0))
+				if (isZero(plugin.hasTickItems() ? 1 : 0))
 				{
 					System.out.println(strings[ints[7]]);
 					return ints[1] != 0;

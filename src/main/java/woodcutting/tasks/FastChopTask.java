@@ -50,7 +50,7 @@ public class FastChopTask extends Task {
         if (Bank.isOpen() || Inventory.isFull()) {
             return false;
         }
-        if (plugin.isActive()) {
+        if (plugin.isBanking()) {
             return false;
         }
 
@@ -82,7 +82,7 @@ public class FastChopTask extends Task {
 
         if (plugin.getTicks() >= 12) {
             if (!config.bank()) {
-                if (nearest.distanceTo(local) <= plugin.getPriority()) {
+                if (nearest.distanceTo(local) <= plugin.getChopDistance()) {
                     if (!local.isMoving()) {
                         if (Inventory.contains(o -> o.getName().contains(config.tree().getName()))) {
                             Log.info(strings[1]);
@@ -94,7 +94,7 @@ public class FastChopTask extends Task {
             }
         }
 
-        if (nearest.distanceTo(local) >= plugin.getPriority()) {
+        if (nearest.distanceTo(local) >= plugin.getChopDistance()) {
             return false;
         }
 

@@ -45,7 +45,7 @@ public class MoveToNextTreeTask extends Task {
             return false;
         }
 
-        if (plugin.isActive()) {
+        if (plugin.isBanking()) {
             return false;
         }
 
@@ -83,7 +83,7 @@ public class MoveToNextTreeTask extends Task {
             }
         }
 
-        if (nearest.distanceTo(local) >= plugin.getPriority()) {
+        if (nearest.distanceTo(local) >= plugin.getChopDistance()) {
             nearest.interact(strings[0]);
             return true;
         }

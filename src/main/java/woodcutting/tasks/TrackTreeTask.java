@@ -44,14 +44,14 @@ public class TrackTreeTask extends Task {
             return false;
         }
 
-        List<TileObject> objForMovement = TileObjects.getAll(o -> o.getName().contains(config.tree().getName()));
+        List<TileObject> trees = TileObjects.getAll(o -> o.getName().contains(config.tree().getName()));
         ObjectArea tracked = null;
 
         if (!trackedTrees.isEmpty()) {
             tracked = trackedTrees.get(0);
         }
 
-        if (objForMovement == null) {
+        if (trees == null) {
             if (tracked != null) {
                 Movement.setDestination(tracked.getArea().getNearest());
                 return true;
@@ -64,9 +64,9 @@ public class TrackTreeTask extends Task {
             return false;
         }
 
-        for (ObjectArea ta : trackedTrees) {
-            if (TileObjects.getNearest(o -> o.getName().contains(config.tree().getName()) && o.getId() == ta.getId()) != null) {
-                trackedTrees.remove(ta);
+        for (ObjectArea trackedTree : trackedTrees) {
+            if (TileObjects.getNearest(o -> o.getName().contains(config.tree().getName()) && o.getId() == trackedTree.getId()) != null) {
+                trackedTrees.remove(trackedTree);
                 return false;
             }
         }

@@ -32,7 +32,7 @@ public class WalkToNextTile extends Task
         if (!config.fastTickChop()) {
             return false;
         }
-        if (plugin.isActive()) {
+        if (plugin.isBanking()) {
             return false;
         }
         if (Inventory.isFull()) {
@@ -56,7 +56,7 @@ public class WalkToNextTile extends Task
         if (objectArea == null) {
             return false;
         }
-        if (local.distanceTo(nearest) <= plugin.getPriority()) {
+        if (local.distanceTo(nearest) <= plugin.getChopDistance()) {
             plugin.useToolOnLogs();
         }
         if (local.isMoving()) {

@@ -28,7 +28,7 @@ public class WalkToTreeTask extends Task
     @Override
     public boolean run()
     {
-        if (config.fastTickChop() || plugin.isActive() || Bank.isOpen() || Inventory.isFull())
+        if (config.fastTickChop() || plugin.isBanking() || Bank.isOpen() || Inventory.isFull())
         {
             return false;
         }
@@ -36,7 +36,7 @@ public class WalkToTreeTask extends Task
         {
             return false;
         }
-        Movement.walkTo(plugin.getWorldArea());
+        Movement.walkTo(plugin.getChopArea());
         return true;
     }
 }

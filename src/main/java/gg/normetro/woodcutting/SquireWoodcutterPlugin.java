@@ -87,15 +87,15 @@ public class SquireWoodcutterPlugin extends SquirePlugin
     private OverlayManager overlayManager;
 
     @Getter
-    private final int[] chopItemIds;
+    private final int[] herbIds;
 
     @Getter
     @Setter
-    private WorldArea worldArea;
+    private WorldArea chopArea;
 
     @Getter
     @Setter
-    private boolean active = false;
+    private boolean banking = false;
 
     @Getter
     @Setter
@@ -109,38 +109,38 @@ public class SquireWoodcutterPlugin extends SquirePlugin
 
     public SquireWoodcutterPlugin()
     {
-        this.chopItemIds = new int[4];
-        this.chopItemIds[0] = ItemID.GUAM_LEAF;
-        this.chopItemIds[1] = ItemID.MARRENTILL;
-        this.chopItemIds[2] = ItemID.TARROMIN;
-        this.chopItemIds[3] = ItemID.HARRALANDER;
+        this.herbIds = new int[4];
+        this.herbIds[0] = ItemID.GUAM_LEAF;
+        this.herbIds[1] = ItemID.MARRENTILL;
+        this.herbIds[2] = ItemID.TARROMIN;
+        this.herbIds[3] = ItemID.HARRALANDER;
     }
 
-    private final List<Integer> axeIds = List.of(ItemID.GRIMY_GUAM_LEAF, ItemID.GRIMY_MARRENTILL, ItemID.GRIMY_TARROMIN, ItemID.GRIMY_HARRALANDER);
-    private final int[] logIds = new int[]{ItemID.KNIFE, ItemID.TEAK_LOGS, ItemID.MAHOGANY_LOGS, ItemID.PESTLE_AND_MORTAR, ItemID.SWAMP_TAR, ItemID.GUAM_LEAF, ItemID.MARRENTILL, ItemID.HARRALANDER};
+    private final List<Integer> grimyHerbIds = List.of(ItemID.GRIMY_GUAM_LEAF, ItemID.GRIMY_MARRENTILL, ItemID.GRIMY_TARROMIN, ItemID.GRIMY_HARRALANDER);
+    private final int[] tickItemIds = new int[]{ItemID.KNIFE, ItemID.TEAK_LOGS, ItemID.MAHOGANY_LOGS, ItemID.PESTLE_AND_MORTAR, ItemID.SWAMP_TAR, ItemID.GUAM_LEAF, ItemID.MARRENTILL, ItemID.HARRALANDER};
 
-    public int[] getLogIds()
+    public int[] getTickItemIds()
     {
-        int[] logs = logIds;
+        int[] logs = tickItemIds;
         if (config.tree() == TreeType.TEAK)
         {
-            return Arrays.stream(logIds)
-                    .filter(logId -> logId != ItemID.TEAK_LOGS).toArray();
+            return Arrays.stream(tickItemIds)
+                    .filter(itemId -> itemId != ItemID.TEAK_LOGS).toArray();
         }
         else if (config.tree() == TreeType.MAHOGANY)
         {
-            return Arrays.stream(logIds)
-                    .filter(logId -> logId != ItemID.MAHOGANY_LOGS).toArray();
+            return Arrays.stream(tickItemIds)
+                    .filter(itemId -> itemId != ItemID.MAHOGANY_LOGS).toArray();
         }
         return logs;
     }
 
-    public List<Integer> getAxeIds()
+    public List<Integer> getGrimyHerbIds()
     {
-        return axeIds;
+        return grimyHerbIds;
     }
 
-    private final int chopLimit = 4;
+    private final int chopDistance = 4;
 
     private boolean hasTeakSetup()
     {
@@ -156,15 +156,15 @@ public class SquireWoodcutterPlugin extends SquirePlugin
                 && !Inventory.contains(x -> x.getName().toLowerCase().contains(strings[5]))
                 && !Inventory.contains(x -> x.getName().toLowerCase().contains(strings[4]))
                 && shouldTickChop()
-                && needsAxe();
+                && hasTickItems();
     }
 
-    public int getPriority()
+    public int getChopDistance()
     {
-        return chopLimit;
+        return chopDistance;
     }
 
-    public boolean needsAxe()
+    public boolean hasTickItems()
     {
         return hasTeakSetup() || hasAllTools();
     }
@@ -201,16 +201,16 @@ public class SquireWoodcutterPlugin extends SquirePlugin
 
     public void useToolOnLogs()
     {
-        if (Inventory.contains(getChopItemIds()))
+        if (Inventory.contains(getHerbIds()))
         {
-            Inventory.getFirst(getChopItemIds()).useOn(Inventory.getFirst(ItemID.SWAMP_TAR));
+            Inventory.getFirst(getHerbIds()).useOn(Inventory.getFirst(ItemID.SWAMP_TAR));
         }
 
-        int logResult = config.tree().equals(TreeType.MAHOGANY) ? ItemID.TEAK_LOGS : ItemID.MAHOGANY_LOGS;
+        int otherLogs = config.tree().equals(TreeType.MAHOGANY) ? ItemID.TEAK_LOGS : ItemID.MAHOGANY_LOGS;
 
         if (Inventory.contains(ItemID.KNIFE))
         {
-            Inventory.getFirst(ItemID.KNIFE).useOn(Inventory.getFirst(logResult));
+            Inventory.getFirst(ItemID.KNIFE).useOn(Inventory.getFirst(otherLogs));
         }
     }
 
@@ -222,7 +222,7 @@ public class SquireWoodcutterPlugin extends SquirePlugin
         log.info(strings[0]);
         if (Players.getLocal() != null)
         {
-            setWorldArea(Players.getLocal().getWorldArea());
+            setChopArea(Players.getLocal().getWorldArea());
         }
     }
 

@@ -36,7 +36,7 @@ class PluginTest
 			List<?> overlays = scene.client.getInstance(OverlayManager.class).getOverlays();
 			assertTrue(overlays.get(0) instanceof WCGInfoBox);
 			assertNotNull(scene.plugin.getStarted());
-			assertEquals(new WorldArea(3705, 3833, 1, 1, 0), scene.plugin.getWorldArea());
+			assertEquals(new WorldArea(3705, 3833, 1, 1, 0), scene.plugin.getChopArea());
 			scene.at(AWAY);
 			assertEquals(List.of("walk to " + Scene.START), scene.tick());
 

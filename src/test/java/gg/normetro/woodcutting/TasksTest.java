@@ -27,18 +27,18 @@ class TasksTest
 	@Test
 	void checkStateTurnsBankingModeOnForAFullInventoryOrForTickChoppingWithoutTickItems() throws Exception
 	{
-		assertFalse(active(new Scene().items(28, 6333, "Teak logs")));
-		assertTrue(active(new Scene().set("bank", true).items(28, 6333, "Teak logs")));
-		assertTrue(active(new Scene().set("tickChop", true)));
-		assertTrue(active(new Scene().set("fastTickChop", true)));
+		assertFalse(bankingAfterCheck(new Scene().items(28, 6333, "Teak logs")));
+		assertTrue(bankingAfterCheck(new Scene().set("bank", true).items(28, 6333, "Teak logs")));
+		assertTrue(bankingAfterCheck(new Scene().set("tickChop", true)));
+		assertTrue(bankingAfterCheck(new Scene().set("fastTickChop", true)));
 		// teak logs without a knife are not the tick items when chopping teaks
-		assertTrue(active(new Scene().set("tickChop", true).items(1, 6333, "Teak logs")));
+		assertTrue(bankingAfterCheck(new Scene().set("tickChop", true).items(1, 6333, "Teak logs")));
 	}
 
-	private static boolean active(Scene scene) throws Exception
+	private static boolean bankingAfterCheck(Scene scene) throws Exception
 	{
 		scene.start().tick();
-		return scene.plugin.isActive();
+		return scene.plugin.isBanking();
 	}
 
 	@Test
@@ -61,7 +61,7 @@ class TasksTest
 	void walkingStandsAsideInBankingModeAndWhileTheBankIsOpen() throws Exception
 	{
 		Scene banking = new Scene().start().at(AWAY);
-		banking.plugin.setActive(true);
+		banking.plugin.setBanking(true);
 		assertEquals(List.of(), banking.tick());
 
 		Scene bankOpen = new Scene().start().at(AWAY);
@@ -153,9 +153,9 @@ class TasksTest
 		assertEquals("close the bank", scene.tick().get(0));
 		assertFalse(scene.game.isBankOpen());
 
-		scene.plugin.setActive(true);
+		scene.plugin.setBanking(true);
 		scene.tick();
-		assertFalse(scene.plugin.isActive());
+		assertFalse(scene.plugin.isBanking());
 	}
 
 	@Test
