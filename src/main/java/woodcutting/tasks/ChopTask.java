@@ -96,7 +96,6 @@ public class ChopTask extends Task
 					|| isTrue((str.equals(strings[ints[14]])) ? 1 : 0))))
 				{
 					i = ints[3];
-					"".length();
 					if ((0x6B ^ 0x6F) <= -" ".length())
 					{
 						return (((0x8F ^ 0xC3) & ~(0xC9 ^ 0x85)) & 1) != 0;
@@ -115,7 +114,6 @@ public class ChopTask extends Task
 					ints[15]) || (!isTrue(object.hasAction(predicate) ? 1 : 0)))))
 				{
 					i = ints[3];
-					"".length();
 					if (-(0x4 ^ 0x0) >= 0)
 					{
 						return (((0x3B ^ 0x12) & ~(0x5B ^ 0x72)) & 1) != 0;
@@ -132,7 +130,6 @@ public class ChopTask extends Task
 				&& (!isZero((Reachable.isInteractable(nearest) ? 1 : 0)))))
 			{
 				Movement.walkTo(plugin.getChopArea());
-				"".length();
 				return ints[3] != 0;
 			}
 			if (isTrue((config.tickChop()) ? 1 : 0))

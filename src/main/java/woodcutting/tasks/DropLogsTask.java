@@ -48,7 +48,6 @@ public class DropLogsTask extends Task
 			if (!isNull(Inventory.getFirst(itemPredicate)))
 			{
 				Inventory.dropAll(itemPredicate);
-				"".length();
 				return ints[1] != 0;
 			}
 			return ints[0] != 0;

@@ -78,10 +78,7 @@ public class FletchLogs extends Task
             return constants[0] != 0;
         }
 
-        final int[] toolIdsLookup = new int[1];
-        toolIdsLookup[constants[0]] = constants[2];
-
-        final Item tool = Inventory.getFirst(toolIdsLookup);
+        final Item tool = Inventory.getFirst(toolIds);
 
         if (isNonZero(Production.isOpen() ? 1 : 0))
         {

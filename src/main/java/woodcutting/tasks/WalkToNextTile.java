@@ -44,15 +44,12 @@ public class WalkToNextTile extends Task
         if (!Movement.isRunEnabled()) {
             return false;
         }
-        TileObject nearest;
-        nearest = TileObjects.getNearest(object -> object.getName().contains(config.tree().getName()) && object.hasAction(ACTION));
+        TileObject nearest = TileObjects.getNearest(object -> object.getName().contains(config.tree().getName()) && object.hasAction(ACTION));
         if (nearest == null) {
             return false;
         }
-        ObjectArea objectArea;
-        objectArea = ObjectArea.from(nearest);
-        Player local;
-        local = Players.getLocal();
+        ObjectArea objectArea = ObjectArea.from(nearest);
+        Player local = Players.getLocal();
         if (objectArea == null) {
             return false;
         }
@@ -62,8 +59,7 @@ public class WalkToNextTile extends Task
         if (local.isMoving()) {
             return false;
         }
-        WorldPoint destination;
-        destination = findWalkTile(nearest, objectArea);
+        WorldPoint destination = findWalkTile(nearest, objectArea);
         if (destination == null) {
             return false;
         }
@@ -78,8 +74,7 @@ public class WalkToNextTile extends Task
     // Nearest walkable tile of the tree's area that is exactly one tile away from the player
     private WorldPoint findWalkTile(TileObject nearest, ObjectArea objectArea)
     {
-        WorldPoint playerPos;
-        playerPos = Players.getLocal().getWorldLocation();
+        WorldPoint playerPos = Players.getLocal().getWorldLocation();
         return Walker.nearestWalkableTile(nearest.getWorldLocation(), x -> objectArea.getArea().contains(x) && x.distanceTo(playerPos) <= 1 && x.distanceTo(playerPos) != 0);
     }
 

@@ -121,7 +121,6 @@ public class SquireWoodcutterPlugin extends SquirePlugin
 
     public int[] getTickItemIds()
     {
-        int[] logs = tickItemIds;
         if (config.tree() == TreeType.TEAK)
         {
             return Arrays.stream(tickItemIds)
@@ -132,7 +131,7 @@ public class SquireWoodcutterPlugin extends SquirePlugin
             return Arrays.stream(tickItemIds)
                     .filter(itemId -> itemId != ItemID.MAHOGANY_LOGS).toArray();
         }
-        return logs;
+        return tickItemIds;
     }
 
     public List<Integer> getGrimyHerbIds()
