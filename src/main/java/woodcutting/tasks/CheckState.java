@@ -42,9 +42,9 @@ public class CheckState extends Task
     @Override
     public boolean run()
     {
-        if (isNonZero(plugin.hasRequiredItems() ? 1 : 0))
+        if (plugin.hasRequiredItems())
         {
-            if (isNonZero (Bank.isOpen() ? 1 : 0))
+            if (Bank.isOpen())
             {
                 Log.info(strings[constants[0]]);
                 plugin.setBanking(constants[0] != 0);
@@ -52,14 +52,14 @@ public class CheckState extends Task
             }
         }
 
-        if (isNonZero (plugin.isBanking() ? 1 : 0))
+        if (plugin.isBanking())
         {
             return constants[0] != 0;
         }
 
-        if (isNonZero (Inventory.isFull() ? 1 : 0))
+        if (Inventory.isFull())
         {
-            if (isNonZero (config.bank() ? 1 : 0))
+            if (config.bank())
             {
                 Log.info(strings[constants[1]]);
                 plugin.setBanking(constants[1] != 0);
@@ -67,9 +67,9 @@ public class CheckState extends Task
             }
         }
 
-        if (isZero (plugin.hasTickItems() ? 1 : 0))
+        if (!plugin.hasTickItems())
         {
-            if (!isZero (config.fastTickChop() ? 1 : 0) || isNonZero (config.tickChop() ? 1 : 0))
+            if (config.fastTickChop() || config.tickChop())
             {
                 Log.info(strings[constants[2]]);
                 plugin.setBanking(constants[1] != 0);
@@ -124,14 +124,6 @@ public class CheckState extends Task
         constants[2] = "  ".length();
         constants[3] = "   ".length();
         constants[4] = 0x6b ^ 0x60 ^ "   ".length();
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static boolean isLessThan(int i, int n) {

@@ -62,13 +62,13 @@ public class ChopTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isTrue((config.fastTickChop()) ? 1 : 0))
+		if (config.fastTickChop())
 		{
 			return ints[1] != 0;
 		}
-		if (!(!isZero((Bank.isOpen()) ? 1 : 0) || (isTrue((Inventory.isFull()) ? 1 : 0))))
+		if (!(Bank.isOpen() || Inventory.isFull()))
 		{
-			if (isTrue((plugin.isBanking()) ? 1 : 0))
+			if (plugin.isBanking())
 			{
 				return ints[1] != 0;
 			}
@@ -86,14 +86,14 @@ public class ChopTask extends Task
 				nearest.interact(strings[ints[1]]);
 				return ints[3] != 0;
 			}
-			if (!(!(isZero((config.tickChop()) ? 1 : 0)) || !(isTrue((Players.getLocal().isAnimating()) ? 1 : 0))))
+			if (!(config.tickChop() || !Players.getLocal().isAnimating()))
 			{
 				return ints[1] != 0;
 			}
 			Predicate<String> predicate = str -> {
 				int i;
-				if (!(!isNotNull(str) || !(!isZero((str.startsWith(strings[ints[0]])) ? 1 : 0)
-					|| isTrue((str.equals(strings[ints[14]])) ? 1 : 0))))
+				if (!(!isNotNull(str) || !(str.startsWith(strings[ints[0]])
+					|| str.equals(strings[ints[14]]))))
 				{
 					i = ints[3];
 					if ((0x6B ^ 0x6F) <= -" ".length())
@@ -109,9 +109,9 @@ public class ChopTask extends Task
 			};
 			TileObject nearest = TileObjects.getNearest(object -> {
 				int i;
-				if (!(!(isTrue((object.getName().startsWith(config.tree().getName())) ? 1 : 0)) || (!lessOrEqual(
+				if (!(!object.getName().startsWith(config.tree().getName()) || (!lessOrEqual(
 					object.distanceTo(Players.getLocal()),
-					ints[15]) || (!isTrue(object.hasAction(predicate) ? 1 : 0)))))
+					ints[15]) || !object.hasAction(predicate))))
 				{
 					i = ints[3];
 					if (-(0x4 ^ 0x0) >= 0)
@@ -127,20 +127,20 @@ public class ChopTask extends Task
 			});
 			if (!(isNotNull(nearest) && isLess(Players.getLocal().distanceTo(plugin.getChopArea().getCenter()),
 				ints[13])
-				&& (!isZero((Reachable.isInteractable(nearest) ? 1 : 0)))))
+				&& Reachable.isInteractable(nearest)))
 			{
 				Movement.walkTo(plugin.getChopArea());
 				return ints[3] != 0;
 			}
-			if (isTrue((config.tickChop()) ? 1 : 0))
+			if (config.tickChop())
 			{
-				if (!(!(isZero((Inventory.contains(herbIds)) ? 1 : 0)) || !(isTrue((Inventory.contains(grimyHerbIds)) ? 1 : 0))))
+				if (!(Inventory.contains(herbIds) || !Inventory.contains(grimyHerbIds)))
 				{
 					Log.info(strings[ints[3]]);
 					Inventory.getFirst(grimyHerbIds).interact(strings[ints[5]]);
 					return ints[3] != 0;
 				}
-				if (isZero(plugin.hasTickItems() ? 1 : 0))
+				if (!plugin.hasTickItems())
 				{
 					System.out.println(strings[ints[7]]);
 					return ints[1] != 0;
@@ -150,7 +150,7 @@ public class ChopTask extends Task
 				sleep(ints[7]);
 				return ints[3] != 0;
 			}
-			if (isTrue((Movement.shouldWalk()) ? 1 : 0))
+			if (Movement.shouldWalk())
 			{
 				nearest.interact(predicate);
 				sleep(ints[14]);
@@ -249,11 +249,6 @@ public class ChopTask extends Task
 	private static boolean lessOrEqual(int arg0, int arg1)
 	{
 		return arg0 <= arg1;
-	}
-
-	private static boolean isTrue(int arg0)
-	{
-		return arg0 != 0;
 	}
 
 	// Decrypts Base64 text with DES, keyed by the first bytes of a digest of the given key.

@@ -34,14 +34,14 @@ public class DropLogsTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!(!isZero((config.bank()) ? 1 : 0) || !(isZero((config.fastTickChop()) ? 1 : 0)) || (isTrue((config.cutLogs()) ? 1 : 0))))
+		if (!(config.bank() || config.fastTickChop() || config.cutLogs()))
 		{
 			Predicate<TileObject> tilePredicate = tileObject -> tileObject.getName().contains(config.tree().getName());
 			TileObject nearest = TileObjects.getNearest(tilePredicate);
-			Predicate<Item> itemPredicate = item -> !(isZero(item.getName()
+			Predicate<Item> itemPredicate = item -> !(!item.getName()
 				.toLowerCase()
-				.contains(config.tree().getName().toLowerCase()) ? 1 : 0) && !isTrue(item.getName().equals(strings[ints[0]]) ? 1 : 0));
-			if (!(!(isZero((Inventory.isFull()) ? 1 : 0)) || (isNull(nearest))))
+				.contains(config.tree().getName().toLowerCase()) && !item.getName().equals(strings[ints[0]]));
+			if (!(Inventory.isFull() || isNull(nearest)))
 			{
 				return ints[0] != 0;
 			}
@@ -55,11 +55,6 @@ public class DropLogsTask extends Task
 		return ints[0] != 0;
 	}
 
-	private static boolean isTrue(int arg0)
-	{
-		return arg0 != 0;
-	}
-
 	private static boolean isLess(int arg0, int arg1)
 	{
 		return arg0 < arg1;
@@ -69,11 +64,6 @@ public class DropLogsTask extends Task
 	{
 		strings = new String[ints[1]];
 		strings[ints[0]] = xorDecode("", "");
-	}
-
-	private static boolean isZero(int arg0)
-	{
-		return arg0 == 0;
 	}
 
 	// Fills the table of integer constants used throughout this class.

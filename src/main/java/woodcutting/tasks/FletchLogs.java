@@ -42,7 +42,7 @@ public class FletchLogs extends Task
     public boolean run()
     {
 
-        if (isZero(config.cutLogs() ? 1 : 0))
+        if (!config.cutLogs())
         {
             return constants[0] != 0;
         }
@@ -50,22 +50,22 @@ public class FletchLogs extends Task
         final int[] toolIds = new int[1];
         toolIds[constants[0]] = constants[2];
 
-        if (isZero(Inventory.contains(toolIds) ? 1 : 0))
+        if (!Inventory.contains(toolIds))
         {
             return constants[0] != 0;
         }
 
-        if (isZero(Inventory.isFull() ? 1 : 0))
+        if (!Inventory.isFull())
         {
             return constants[0] != 0;
         }
 
-        if (isNonZero(Players.getLocal().isAnimating() ? 1 : 0))
+        if (Players.getLocal().isAnimating())
         {
             return constants[1] != 0;
         }
 
-        if (isZero(Tabs.isOpen(Tab.INVENTORY) ? 1 : 0))
+        if (!Tabs.isOpen(Tab.INVENTORY))
         {
             Tabs.open(Tab.INVENTORY);
             return constants[1] != 0;
@@ -80,7 +80,7 @@ public class FletchLogs extends Task
 
         final Item tool = Inventory.getFirst(toolIds);
 
-        if (isNonZero(Production.isOpen() ? 1 : 0))
+        if (Production.isOpen())
         {
             Production.choosePreviousOption();
             sleep(constants[3]);
@@ -112,14 +112,6 @@ public class FletchLogs extends Task
         constants[2] = 0x37f2 & ~0x3440;
         constants[3] = 0x8c ^ 0xf8 ^ 0x13 ^ 0x63;
         constants[4] = "  ".length();
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static boolean isNull(Object o) {

@@ -43,17 +43,17 @@ public class PickUpNest extends Task {
     @Override
     public boolean run()
     {
-        if (isZero (config.pickUpNest() ? 1 : 0))
+        if (!config.pickUpNest())
         {
             return constants[0] != 0;
         }
 
-        if (isNonZero (plugin.isChopping() ? 1 : 0))
+        if (plugin.isChopping())
         {
             return constants[0] != 0;
         }
 
-        if (isNonZero (Inventory.isFull() ? 1 : 0))
+        if (Inventory.isFull())
         {
             return constants[0] != 0;
         }
@@ -70,7 +70,7 @@ public class PickUpNest extends Task {
             return constants[0] != 0;
         }
 
-        if (isNonZero (Players.getLocal().isMoving() ? 1 : 0))
+        if (Players.getLocal().isMoving())
         {
             return constants[2] != 0;
         }
@@ -99,14 +99,6 @@ public class PickUpNest extends Task {
         constants[2] = " ".length();
         constants[3] = "  ".length();
         constants[4] = 0xd1 ^ 0xbd ^ 0x63 ^ 0x7;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static boolean isNull(Object o) {
