@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.runelite.api.Client;
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
@@ -60,7 +61,7 @@ class Scene
 	/** The items that 3t and 1.5t chopping of teaks need: a knife and mahogany logs. */
 	Scene tickItems()
 	{
-		return items(1, 946, "Knife").items(1, 6332, "Mahogany logs");
+		return items(1, ItemID.KNIFE, "Knife").items(1, ItemID.MAHOGANY_LOGS, "Mahogany logs");
 	}
 
 	Scene start() throws Exception

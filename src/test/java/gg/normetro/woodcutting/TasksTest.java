@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
@@ -27,12 +28,12 @@ class TasksTest
 	@Test
 	void checkStateTurnsBankingModeOnForAFullInventoryOrForTickChoppingWithoutTickItems() throws Exception
 	{
-		assertFalse(bankingAfterCheck(new Scene().items(28, 6333, "Teak logs")));
-		assertTrue(bankingAfterCheck(new Scene().set("bank", true).items(28, 6333, "Teak logs")));
+		assertFalse(bankingAfterCheck(new Scene().items(28, ItemID.TEAK_LOGS, "Teak logs")));
+		assertTrue(bankingAfterCheck(new Scene().set("bank", true).items(28, ItemID.TEAK_LOGS, "Teak logs")));
 		assertTrue(bankingAfterCheck(new Scene().set("tickChop", true)));
 		assertTrue(bankingAfterCheck(new Scene().set("fastTickChop", true)));
 		// teak logs without a knife are not the tick items when chopping teaks
-		assertTrue(bankingAfterCheck(new Scene().set("tickChop", true).items(1, 6333, "Teak logs")));
+		assertTrue(bankingAfterCheck(new Scene().set("tickChop", true).items(1, ItemID.TEAK_LOGS, "Teak logs")));
 	}
 
 	private static boolean bankingAfterCheck(Scene scene) throws Exception
@@ -72,7 +73,7 @@ class TasksTest
 	@Test
 	void movingToTheNextTreeTurnsRunOnEntersTheTreeAreaDropsTeakLogsAndClicksAFarTree() throws Exception
 	{
-		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, 6333, "Teak logs")
+		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, ItemID.TEAK_LOGS, "Teak logs")
 				.object(TEAK_TREE, "Teak tree", 3715, 3835).start().at(new WorldPoint(3690, 3835, 0));
 		assertEquals(List.of("turn run on"), scene.tick());
 		assertEquals(List.of("walk to " + scene.plugin.getTreeArea().getCenter()), scene.tick());
@@ -88,7 +89,7 @@ class TasksTest
 		Field strings = TrackTreeTask.class.getDeclaredField("strings");
 		strings.setAccessible(true);
 		TileObject stump = new TileObject(9010, ((String[]) strings.get(null))[0], new WorldPoint(3712, 3838, 0), List.of());
-		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, 6333, "Teak logs").start();
+		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, ItemID.TEAK_LOGS, "Teak logs").start();
 		scene.game.setRunEnabled(true);
 		scene.game.getObjects().add(stump);
 
@@ -107,7 +108,7 @@ class TasksTest
 	@Test
 	void fastChoppingClicksTheNearTree() throws Exception
 	{
-		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, 6333, "Teak logs")
+		Scene scene = new Scene().set("fastTickChop", true).tickItems().items(2, ItemID.TEAK_LOGS, "Teak logs")
 				.object(TEAK_TREE, "Teak tree", 3706, 3834).start();
 		scene.game.setRunEnabled(true);
 		List<String> actions = scene.tick();
@@ -121,7 +122,7 @@ class TasksTest
 		for (int ticks : new int[]{11, 12})
 		{
 			Scene scene = new Scene().set("fastTickChop", true).set("tree", "MAHOGANY")
-					.items(1, 946, "Knife").items(1, 6333, "Teak logs").items(1, 6332, "Mahogany logs")
+					.items(1, ItemID.KNIFE, "Knife").items(1, ItemID.TEAK_LOGS, "Teak logs").items(1, ItemID.MAHOGANY_LOGS, "Mahogany logs")
 					.object(MAHOGANY_TREE, "Mahogany tree", 3706, 3834).start();
 			scene.game.setRunEnabled(true);
 			scene.game.getLocalPlayer().setAnimation(1248);
@@ -136,7 +137,7 @@ class TasksTest
 	{
 		for (boolean fast : new boolean[]{false, true})
 		{
-			Scene scene = new Scene().set("bank", true).set("fastTickChop", fast).items(28, 6333, "Teak logs")
+			Scene scene = new Scene().set("bank", true).set("fastTickChop", fast).items(28, ItemID.TEAK_LOGS, "Teak logs")
 					.at(new WorldPoint(1600, 3480, 0)).start();
 			BankLocation bank = fast ? BankLocation.FOSSIL_ISLAND_CAMP : BankLocation.WOODCUTTING_GUILD;
 			assertEquals(List.of("walk to " + bank.getArea().getCenter()), scene.tick());
@@ -161,10 +162,10 @@ class TasksTest
 	@Test
 	void droppingLogsDropsEveryItemNamedAfterTheTree() throws Exception
 	{
-		Scene scene = new Scene().items(1, 946, "Knife").items(27, 6333, "Teak logs")
+		Scene scene = new Scene().items(1, ItemID.KNIFE, "Knife").items(27, ItemID.TEAK_LOGS, "Teak logs")
 				.object(TEAK_TREE, "Teak tree", 3708, 3836).start();
 		assertEquals(Collections.nCopies(27, "drop Teak logs"), scene.tick());
-		assertEquals(List.of(new Item(946, "Knife")), scene.game.getInventory());
+		assertEquals(List.of(new Item(ItemID.KNIFE, "Knife")), scene.game.getInventory());
 		assertEquals(27, scene.game.getGroundItems().size());
 		assertEquals("Dropping logs", scene.task());
 	}
@@ -172,7 +173,7 @@ class TasksTest
 	@Test
 	void fletchingWaitsForTheAnimationThenOpensTheInventoryTab() throws Exception
 	{
-		Scene scene = new Scene().set("cutLogs", true).items(1, 946, "Knife").items(27, 6333, "Teak logs").start();
+		Scene scene = new Scene().set("cutLogs", true).items(1, ItemID.KNIFE, "Knife").items(27, ItemID.TEAK_LOGS, "Teak logs").start();
 		scene.game.setOpenTab(Tab.SKILLS);
 		scene.game.getLocalPlayer().setAnimation(1248);
 		assertEquals(List.of(), scene.tick());
@@ -187,7 +188,7 @@ class TasksTest
 		// no mahogany tree: the lower "Walking to tree" shows that the tick went on past it
 		Scene scene = new Scene().set("pickUpNest", true).set("tree", "MAHOGANY").start();
 		assertEquals(List.of("walk to " + Scene.START), scene.tick());
-		scene.game.getGroundItems().add(new TileItem(6333, "Teak logs", Scene.START));
+		scene.game.getGroundItems().add(new TileItem(ItemID.TEAK_LOGS, "Teak logs", Scene.START));
 		scene.game.getLocalPlayer().setAnimation(1248);
 		assertEquals(List.of("walk to " + Scene.START), scene.tick());
 		assertEquals("Walking to tree", scene.task());
